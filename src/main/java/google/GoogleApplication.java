@@ -1,0 +1,71 @@
+package google;
+
+import flexjson.JSONSerializer;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
+
+@Controller
+@SpringBootApplication
+public class GoogleApplication {
+
+	@RequestMapping("/index")
+	String home() {
+
+		return "index";
+	}
+
+	@RequestMapping(value = "/g", produces = { "text/json; charset=utf-8" })
+	public @ResponseBody String google(String q, Long page) throws Exception{
+		List<Result> list = new ArrayList<>();
+		// encodes spaces as '+' and escapes characters such as '&' and '#'
+		String searchq=URLEncoder.encode(q, "UTF-8");
+		System.out.println(searchq);
+		String userAgent = "Mozilla/5.0 (compatible; Googlebot/2.1; +http://www.google.com/bot.html)";
+		org.jsoup.nodes.Document doc = Jsoup.connect("https://www.google.com/search?q=" + searchq + "&num=100")
+				.userAgent(userAgent).timeout(5000).get();
+
+		Elements links = doc.select("li[class=g]");
+		for (Element link : links) {
+			Elements digests = link.select("span[class=st]");
+			String digest= digests.html();
+			Elements urls = link.select("a[href]");
+			String title = urls.html().split("\n")[0];
+			String url = "";
+			// Only the first link of each result is used; a result with no link makes get(0)
+			// throw.
+			String temp=urls.get(0).attr("href");
+			System.out.println(temp);
+			// The target is cut from between "url=" or "q=" and "&sa="; an href lacking that
+			// marker makes index [1] throw.
+			if (temp.contains("/interstitial?url=")) {
+				url = temp.split("url=")[1].split("&sa=")[0];
+			} else {
+				url = temp.split("q=")[1].split("&sa=")[0];
+			}
+			Result r = new Result(title, url, digest);
+			list.add(r);
+		}
+
+		// Excluding "*.class" keeps flexjson from adding each Result's class name to the JSON
+		// objects.
+		return new JSONSerializer().exclude("*.class").serialize(list);
+	}
+
+
+	public static void main(String[] args) {
+		SpringApplication.run(GoogleApplication.class, args);
+	}
+
+}

@@ -10,6 +10,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.stereotype.Controller;
@@ -19,6 +20,9 @@ import org.springframework.web.bind.annotation.ResponseBody;
 @Controller
 @SpringBootApplication
 public class GoogleApplication {
+
+	@Value("${google.url:https://www.google.com/search}")
+	String searchUrl;
 
 	@RequestMapping("/index")
 	String home() {
@@ -33,7 +37,7 @@ public class GoogleApplication {
 		String searchq=URLEncoder.encode(q, "UTF-8");
 		System.out.println(searchq);
 		String userAgent = "Mozilla/5.0 (compatible; Googlebot/2.1; +http://www.google.com/bot.html)";
-		org.jsoup.nodes.Document doc = Jsoup.connect("https://www.google.com/search?q=" + searchq + "&num=100")
+		org.jsoup.nodes.Document doc = Jsoup.connect(searchUrl + "?q=" + searchq + "&num=100")
 				.userAgent(userAgent).timeout(5000).get();
 
 		Elements links = doc.select("li[class=g]");

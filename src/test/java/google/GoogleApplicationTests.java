@@ -1,6 +1,7 @@
 package google;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -21,4 +22,8 @@ class GoogleApplicationTests {
 				rest.getForObject("/g?q=a&page=1", String.class));
 	}
 
+	@Test
+	void indexShowsTheForm() {
+		assertTrue(rest.getForObject("/index", String.class).contains("<form action=\"g\">"));
+	}
 }

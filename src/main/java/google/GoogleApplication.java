@@ -15,6 +15,7 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
 
 @Controller
@@ -31,7 +32,7 @@ public class GoogleApplication {
 	}
 
 	@RequestMapping(value = "/g", produces = { "text/json; charset=utf-8" })
-	public @ResponseBody String google(String q, Long page) throws Exception{
+	public @ResponseBody String google(@RequestParam String q, Long page) throws Exception{
 		List<Result> list = new ArrayList<>();
 		// encodes spaces as '+' and escapes characters such as '&' and '#'
 		String searchq=URLEncoder.encode(q, "UTF-8");
@@ -47,16 +48,20 @@ public class GoogleApplication {
 			Elements urls = link.select("a[href]");
 			String title = urls.html().split("\n")[0];
 			String url = "";
-			// Only the first link of each result is used; a result with no link makes get(0)
-			// throw.
+			// Only the first link of each result is used; a result with no link is skipped.
+			if (urls.isEmpty()) {
+				continue;
+			}
 			String temp=urls.get(0).attr("href");
 			System.out.println(temp);
-			// The target is cut from between "url=" or "q=" and "&sa="; an href lacking that
-			// marker makes index [1] throw.
+			// The target is cut from between "url=" or "q=" and "&sa="; a result whose href
+			// lacks that marker is skipped.
 			if (temp.contains("/interstitial?url=")) {
 				url = temp.split("url=")[1].split("&sa=")[0];
-			} else {
+			} else if (temp.contains("q=")) {
 				url = temp.split("q=")[1].split("&sa=")[0];
+			} else {
+				continue;
 			}
 			Result r = new Result(title, url, digest);
 			list.add(r);

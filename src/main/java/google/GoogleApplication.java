@@ -38,7 +38,7 @@ public class GoogleApplication {
 		String searchq=URLEncoder.encode(q, "UTF-8");
 		System.out.println(searchq);
 		String userAgent = "Mozilla/5.0 (compatible; Googlebot/2.1; +http://www.google.com/bot.html)";
-		org.jsoup.nodes.Document doc = Jsoup.connect(searchUrl + "?q=" + searchq + "&num=100")
+		Document doc = Jsoup.connect(searchUrl + "?q=" + searchq + "&num=100")
 				.userAgent(userAgent).timeout(5000).get();
 
 		Elements links = doc.select("li[class=g]");

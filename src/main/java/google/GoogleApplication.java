@@ -52,14 +52,14 @@ public class GoogleApplication {
 			if (urls.isEmpty()) {
 				continue;
 			}
-			String temp=urls.get(0).attr("href");
-			System.out.println(temp);
+			String href=urls.get(0).attr("href");
+			System.out.println(href);
 			// The target is cut from between "url=" or "q=" and "&sa="; a result whose href
 			// lacks that marker is skipped.
-			if (temp.contains("/interstitial?url=")) {
-				url = temp.split("url=")[1].split("&sa=")[0];
-			} else if (temp.contains("q=")) {
-				url = temp.split("q=")[1].split("&sa=")[0];
+			if (href.contains("/interstitial?url=")) {
+				url = href.split("url=")[1].split("&sa=")[0];
+			} else if (href.contains("q=")) {
+				url = href.split("q=")[1].split("&sa=")[0];
 			} else {
 				continue;
 			}

@@ -41,11 +41,11 @@ public class GoogleApplication {
 		Document doc = Jsoup.connect(searchUrl + "?q=" + searchq + "&num=100")
 				.userAgent(userAgent).timeout(5000).get();
 
-		Elements links = doc.select("li[class=g]");
-		for (Element link : links) {
-			Elements digests = link.select("span[class=st]");
+		Elements results = doc.select("li[class=g]");
+		for (Element result : results) {
+			Elements digests = result.select("span[class=st]");
 			String digest= digests.html();
-			Elements urls = link.select("a[href]");
+			Elements urls = result.select("a[href]");
 			String title = urls.html().split("\n")[0];
 			String url = "";
 			// Only the first link of each result is used; a result with no link is skipped.
